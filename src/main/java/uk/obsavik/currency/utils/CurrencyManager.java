@@ -124,7 +124,7 @@ public class CurrencyManager {
                 String symbol = e[2];
                 int decimals = Integer.parseInt(e[3]);
                 String country = e[4];
-                Currency c = new Currency(code, name, symbol, decimals, country);
+                Currency c = new Currency(code, name, country, decimals, symbol);
                 // A repeated code replaces the earlier entry.
                 currencyMap.put(code, c); // Add to map
             }

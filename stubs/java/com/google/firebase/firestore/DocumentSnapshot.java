@@ -1,0 +1,22 @@
+// Stands in for Cloud Firestore's document snapshot: the fields of one document of the local
+// document store, or none when the document does not exist.
+package com.google.firebase.firestore;
+
+import java.util.Map;
+
+public class DocumentSnapshot {
+
+    private final Map<String, Object> data;
+
+    DocumentSnapshot(Map<String, Object> data) {
+        this.data = data;
+    }
+
+    public boolean exists() {
+        return data != null;
+    }
+
+    public Map<String, Object> getData() {
+        return data;
+    }
+}
