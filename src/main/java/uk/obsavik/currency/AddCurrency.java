@@ -100,7 +100,8 @@ public class AddCurrency extends AppCompatActivity {
             }
         }
         for (String name : filterList.namesToCodes.keySet()) {
-            if (name.toLowerCase().contains(text.toString().toLowerCase())) {
+            if (name.toLowerCase().contains(text.toString().toLowerCase())
+                    && !valid.contains(filterList.namesToCodes.get(name))) {
                 valid.add(filterList.namesToCodes.get(name));
             }
         }

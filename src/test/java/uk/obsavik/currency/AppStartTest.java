@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class AppStartTest {
         assertEquals(Arrays.asList("JPY", "EUR", "USD"), codes(activity));
     }
 
-    static List<String> codes(MainActivity activity) {
+    static List<String> codes(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.list);
         List<String> codes = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
