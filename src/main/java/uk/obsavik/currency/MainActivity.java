@@ -81,6 +81,12 @@ public class MainActivity extends AppCompatActivity {
         adapter = new CurrencyAdapter(currencies, app);
         binding.list.setAdapter(adapter);
         adapter.setOnValueChanged(this::updateCurrencies);
+        // A value typed before the rates arrived is converted again once they do.
+        app.currencyManager.setLoadedListener((success) -> {
+            if (lastCurrencyEntered != null) {
+                updateCurrencies(lastCurrencyEntered, lastNumberEntered);
+            }
+        });
         adapter.notifyDataSetChanged();
         ((SimpleItemAnimator) binding.list.getItemAnimator()).setSupportsChangeAnimations(false);
 
