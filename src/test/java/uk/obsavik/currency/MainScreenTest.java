@@ -24,6 +24,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Set;
 
 import uk.obsavik.currency.utils.AppController;
 import uk.obsavik.currency.utils.Currency;
@@ -127,7 +128,7 @@ public class MainScreenTest {
         return (ItemTouchHelper.Callback) field.get(list().getItemDecorationAt(0));
     }
 
-    private java.util.Set<String> saved() {
+    private Set<String> saved() {
         return PreferenceManager.getDefaultSharedPreferences(app).getStringSet("selected", null);
     }
 
