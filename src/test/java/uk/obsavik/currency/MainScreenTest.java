@@ -24,6 +24,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import uk.obsavik.currency.utils.AppController;
@@ -68,6 +69,15 @@ public class MainScreenTest {
 
         type("JPY", "12.7");
         assertEquals("12", price("JPY"));
+    }
+
+    @Test
+    public void commaDecimalLocaleStillShowsDotDecimalsThatEditingReadsBack() {
+        Locale.setDefault(Locale.GERMANY);
+        type("USD", "2000");
+        assertEquals("1,722.4", price("EUR"));
+        type("JPY", price("JPY") + "0");
+        assertEquals("20,000", price("USD"));
     }
 
     @Test

@@ -153,13 +153,13 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
 
     /**
      * Only values above zero are formatted. The pattern is built with one optional '#' digit per
-     * decimal place. Separators come from the default locale's symbols. With 2 places in an
-     * English locale, 1234.567 gives "1,234.57" and 1234.5 gives "1,234.5".
+     * decimal place. Separators are always ',' and '.', the ones format() reads back, whatever the
+     * device locale. With 2 places, 1234.567 gives "1,234.57" and 1234.5 gives "1,234.5".
      */
     public String formatBigDecimal(Currency currency) {
         if (currency.getDisplayValue().compareTo(new BigDecimal("0")) > 0) {
-            // Get the default locale
-            Locale locale = Locale.getDefault();
+            // US symbols, because the price field reads '.' as the decimal point
+            Locale locale = Locale.US;
 
             // Create a NumberFormat instance for the locale
             NumberFormat numberFormat = DecimalFormat.getNumberInstance(locale);
