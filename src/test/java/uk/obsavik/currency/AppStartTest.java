@@ -50,6 +50,8 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
         assertEquals(Arrays.asList("JPY", "EUR", "USD"), codes(activity));
+        RecyclerView list = activity.findViewById(R.id.list);
+        assertEquals("¥", ((TextView) list.getChildAt(0).findViewById(R.id.symbol)).getText().toString());
     }
 
     static List<String> codes(Activity activity) {
