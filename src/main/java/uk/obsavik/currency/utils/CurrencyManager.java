@@ -95,9 +95,14 @@ public class CurrencyManager {
 
                     System.out.println("Currency load complete");
                     if (loadedListener != null) loadedListener.onCurrenciesLoaded(true);
+                } else if (loadedListener != null) {
+                    loadedListener.onCurrenciesLoaded(false);
                 }
             }
-        }).addOnFailureListener(e -> System.out.println(e.getMessage()));
+        }).addOnFailureListener(e -> {
+            System.out.println(e.getMessage());
+            if (loadedListener != null) loadedListener.onCurrenciesLoaded(false);
+        });
     }
 
     // Load currency data from a CSV file located in assets
