@@ -85,7 +85,7 @@ public class CurrencyManager {
                             // Going through the number's string form gives BigDecimal its decimal
                             // text. For example, 0.1 becomes exactly "0.1", not the full binary
                             // expansion of the double.
-                            v = String.valueOf((Number) n);
+                            v = String.valueOf(n);
                         }
                         // Keys that are not currency codes from the CSV are ignored.
                         if (currencyMap.containsKey(key)) {
