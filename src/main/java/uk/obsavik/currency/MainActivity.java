@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
         if (!currencies.contains(lastCurrencyEntered)) {
             lastCurrencyEntered = null;
             for (int i = 0; i < currencies.size(); ++i) {
-                currencies.get(i).setDisplayValue(new BigDecimal("0"));
+                currencies.get(i).setDisplayValue(BigDecimal.ZERO);
                 adapter.notifyItemChanged(i);
             }
         }
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
         System.out.println("LAST: "+lastCurrencyEntered.getCode());
         // A zero USD value would make the division throw ArithmeticException, so conversion is
         // skipped.
-        if (currency.getUSDValue().compareTo(new BigDecimal("0")) == 0) {
+        if (currency.getUSDValue().compareTo(BigDecimal.ZERO) == 0) {
             return;
         }
         // Converts through USD at 8 decimal places with half-even rounding. For example, 10 in a

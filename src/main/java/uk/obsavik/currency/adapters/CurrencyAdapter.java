@@ -157,7 +157,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
      * device locale. With 2 places, 1234.567 gives "1,234.57" and 1234.5 gives "1,234.5".
      */
     public String formatBigDecimal(Currency currency) {
-        if (currency.getDisplayValue().compareTo(new BigDecimal("0")) > 0) {
+        if (currency.getDisplayValue().compareTo(BigDecimal.ZERO) > 0) {
             // US symbols, because the price field reads '.' as the decimal point
             Locale locale = Locale.US;
 
@@ -228,7 +228,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
         private void format(String newText) {
             System.out.println("Formatting " + newText);
             if (newText.isEmpty() || newText.equals(".")) {
-                changedListener.onValueChanged(currency, new BigDecimal("0"));
+                changedListener.onValueChanged(currency, BigDecimal.ZERO);
                 return;
             }
             // Check if we have selected more than "max" or not
@@ -255,7 +255,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
             System.out.println("This is the view for " + currency.getCode() + " modified and calling others");
 
             // New value for our listener edited text view, launches a listener event
-            BigDecimal val = BigDecimal.valueOf(0);
+            BigDecimal val = BigDecimal.ZERO;
             try {
                 // Grouping commas are stripped first, so "1,234.5" parses as 1234.5. Any other
                 // character, or a second ".", fails to parse and zero is reported.
