@@ -65,8 +65,7 @@ public class MainActivity extends AppCompatActivity {
         app = (AppController) getApplication();
 
         binding = ActivityMainBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
         setSupportActionBar(binding.myToolbar);
 
         binding.fab.setOnClickListener((listener) -> {
