@@ -58,9 +58,9 @@ public class CurrencyManager {
         // Each entry is stored as "<position> <code>"
         for (String s : savedEntries) {
             // Codes must not contain spaces. Only the first two parts of each entry are read.
-            String[] ss = s.split(" ");
+            String[] parts = s.split(" ");
             System.out.println(s);
-            orderedCodes[Integer.parseInt(ss[0])] = ss[1];
+            orderedCodes[Integer.parseInt(parts[0])] = parts[1];
         }
         // The array restores the saved order, which the string set itself does not keep.
         selectedCurrencies.addAll(Arrays.asList(orderedCodes));
@@ -123,12 +123,12 @@ public class CurrencyManager {
             while ((line = reader.readLine()) != null) {
                 // Each line is code,name,symbol,decimals,country. Fields cannot contain commas,
                 // and the decimals field must parse as an int.
-                String[] e = line.split(",");
-                String code = e[0];
-                String name = e[1];
-                String symbol = e[2];
-                int decimals = Integer.parseInt(e[3]);
-                String country = e[4];
+                String[] fields = line.split(",");
+                String code = fields[0];
+                String name = fields[1];
+                String symbol = fields[2];
+                int decimals = Integer.parseInt(fields[3]);
+                String country = fields[4];
                 Currency c = new Currency(code, name, country, decimals, symbol);
                 // A repeated code replaces the earlier entry.
                 currencyMap.put(code, c); // Add to map
@@ -181,19 +181,19 @@ public class CurrencyManager {
     // Save selected currencies to SharedPreferences
     public void saveSelected() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        Set<String> paramValues = new HashSet<>();
+        Set<String> savedEntries = new HashSet<>();
 
         // Convert selected currencies to a set of values
         for (int x = 0; x < selectedCurrencies.size(); x++) {
             String code = selectedCurrencies.get(x);
             // Each code is prefixed with its index so the order survives the unordered set. For
             // example, [USD, EUR] is saved as {"0 USD", "1 EUR"}.
-            paramValues.add(x + " " + code);
+            savedEntries.add(x + " " + code);
         }
-        System.out.println(paramValues);
+        System.out.println(savedEntries);
 
         // Save the selected currencies in SharedPreferences
-        prefs.edit().putStringSet("selected", paramValues).apply();
+        prefs.edit().putStringSet("selected", savedEntries).apply();
     }
 
     // Update the list of selected currencies and save them
