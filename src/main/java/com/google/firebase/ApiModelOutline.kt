@@ -33,9 +33,9 @@ object `Timestamp$$ExternalSyntheticApiModelOutline0` {
     }
 
     @JvmStatic
-    fun m(baseTransientBottomBar: BaseTransientBottomBar.SnackbarBaseLayout): WindowInsets? {
+    fun m(snackbarBaseLayout: BaseTransientBottomBar.SnackbarBaseLayout): WindowInsets? {
         // Null when the layout is not attached to a window.
-        return baseTransientBottomBar.rootWindowInsets
+        return snackbarBaseLayout.rootWindowInsets
     }
 
     @JvmStatic
@@ -44,8 +44,8 @@ object `Timestamp$$ExternalSyntheticApiModelOutline0` {
     }
 
     @JvmStatic
-    fun m(tic: TextInputLayout): AutofillId? {
-        return tic.autofillId
+    fun m(textInputLayout: TextInputLayout): AutofillId? {
+        return textInputLayout.autofillId
     }
 
     @JvmStatic
@@ -57,17 +57,17 @@ object `Timestamp$$ExternalSyntheticApiModelOutline0` {
 
     @JvmStatic
     fun `m$1`(
-        tic: TextInputLayout,
+        textInputLayout: TextInputLayout,
         structure: ViewStructure?,
         flags: Int
     ) {
         // A null structure throws NullPointerException before the layout is reached.
-        tic.onProvideAutofillVirtualStructure(structure!!, flags)
+        textInputLayout.onProvideAutofillVirtualStructure(structure!!, flags)
     }
 
     @JvmStatic
-    fun m(tic: TextInputLayout, structure: ViewStructure?, flags: Int) {
-        tic.onProvideAutofillStructure(structure!!, flags)
+    fun m(textInputLayout: TextInputLayout, structure: ViewStructure?, flags: Int) {
+        textInputLayout.onProvideAutofillStructure(structure!!, flags)
     }
 
     @JvmStatic
