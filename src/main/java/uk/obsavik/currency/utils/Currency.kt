@@ -15,7 +15,6 @@ class Currency(code: String, fullName: String, countryCode: String, decimalPlace
     var displayValue: BigDecimal? = BigDecimal("0.0")
     // Assigning a display string flags it as new
     var displayString: String? = null
-        get() = field
         set(value) {
             // Any assignment sets the flag, even null or an unchanged value; this class never
             // clears it.
